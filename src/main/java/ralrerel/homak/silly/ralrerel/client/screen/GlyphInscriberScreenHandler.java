@@ -139,7 +139,7 @@ public class GlyphInscriberScreenHandler extends class_1703 {
 
                     int halfLevelExperience = experienceForNextLevel / 2;
                     // A plain click costs a whole level.
-                    player.method_7255(-1);
+                    player.method_7316(-1);
 
                     // Remove one item from slot 0
                     class_1735 inputSlot = this.field_7761.getFirst();

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.19.2's ActionResult (intermediary class_1269).
+package net.minecraft;
+
+public enum class_1269 {
+    field_5812, // SUCCESS
+    field_5811  // PASS
+}
