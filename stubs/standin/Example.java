@@ -35,7 +35,13 @@ public final class Example {
     private static final int[] OUTPUT_SLOT = {526, 214}, FIRST_HOTBAR_SLOT = {389, 358};
 
     public static void main(String[] args) {
-        if (args.length < 1 || args.length > 4) {
+        List<GlyphType> glyphs = new ArrayList<>();
+        try {
+            for (String arg : args) glyphs.add(GlyphType.valueOf(arg.toUpperCase()));
+        } catch (IllegalArgumentException e) {
+            glyphs.clear();
+        }
+        if (glyphs.isEmpty() || glyphs.size() > 4) {
             System.out.println("Name one to four glyphs: LIGHT, ICE, PLANT, FIRE");
             return;
         }
@@ -59,9 +65,8 @@ public final class Example {
 
         host.player.method_31548().method_5447(9, new class_1799(RalrerelItems.BLANK_GLYPH, 1));
         host.player.field_7512.method_7593(2, 0, class_1713.field_7794, host.player);
-        for (int i = 0; i < args.length; i++) {
-            GlyphType glyph = GlyphType.valueOf(args[i].toUpperCase());
-            screen.method_25402(PALETTE_X, PALETTE_Y + glyph.ordinal() * PALETTE_ROW, 0);
+        for (int i = 0; i < glyphs.size(); i++) {
+            screen.method_25402(PALETTE_X, PALETTE_Y + glyphs.get(i).ordinal() * PALETTE_ROW, 0);
             screen.method_25406(GLYPH_SLOTS[i][0], GLYPH_SLOTS[i][1], 0);
         }
         screen.method_25394(new class_4587(), OUTPUT_SLOT[0], OUTPUT_SLOT[1], 0);

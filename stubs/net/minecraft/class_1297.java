@@ -6,7 +6,7 @@ public abstract class class_1297 {
     public boolean field_6037;
     private class_243 pos = class_243.field_1353;
     private class_243 velocity = class_243.field_1353;
-    private float yaw, pitch;
+    private float yaw;
     private boolean invisible;
     private int fireTicks;
 
@@ -28,17 +28,21 @@ public abstract class class_1297 {
         return dx * dx + dy * dy + dz * dz;
     }
 
+    /** Every stand-in entity is 0.6 wide and 1.8 high. */
+    public class_238 method_5829() {
+        return new class_238(pos.field_1352 - 0.3, pos.field_1351, pos.field_1350 - 0.3, pos.field_1352 + 0.3, pos.field_1351 + 1.8, pos.field_1350 + 0.3);
+    }
+
     public class_243 method_18798() { return velocity; }
     public void method_18799(class_243 velocity) { this.velocity = velocity; }
     public void method_18800(double x, double y, double z) { method_18799(new class_243(x, y, z)); }
 
     public void method_36456(float yaw) { this.yaw = yaw; }
-    public void method_36457(float pitch) { this.pitch = pitch; }
 
-    /** The unit look vector: yaw 0 faces +z, yaw 90 faces -x, pitch 90 faces down. */
+    /** The unit look vector, level: yaw 0 faces +z, yaw 90 faces -x. */
     public class_243 method_5828(float tickDelta) {
-        double p = Math.toRadians(pitch), y = Math.toRadians(yaw);
-        return new class_243(-Math.sin(y) * Math.cos(p), -Math.sin(p), Math.cos(y) * Math.cos(p));
+        double y = Math.toRadians(yaw);
+        return new class_243(-Math.sin(y), 0, Math.cos(y));
     }
 
     public boolean method_5805() { return true; }

@@ -4,18 +4,15 @@ package net.minecraft;
 
 public abstract class class_1703 {
     public final class_2371<class_1735> field_7761 = class_2371.method_10211();
-    public final int field_7763;
     private final class_3917<?> type;
     private class_1799 cursorStack = class_1799.field_8037;
 
     protected class_1703(class_3917<?> type, int syncId) {
         this.type = type;
-        this.field_7763 = syncId;
     }
 
     public class_3917<?> method_17358() { return type; }
     public class_1799 method_34255() { return cursorStack; }
-    public void method_34254(class_1799 stack) { cursorStack = stack; }
     public class_1735 method_7611(int index) { return field_7761.get(index); }
 
     protected class_1735 method_7621(class_1735 slot) {

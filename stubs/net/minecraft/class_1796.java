@@ -8,7 +8,6 @@ public class class_1796 {
     private final Map<class_1792, Integer> ticksLeft = new HashMap<>();
 
     public void method_7906(class_1792 item, int ticks) { ticksLeft.put(item, ticks); }
-    public boolean method_7904(class_1792 item) { return remainingTicks(item) > 0; }
 
     /** Stand-in only: the ticks left for the item, 0 when none. */
     public int remainingTicks(class_1792 item) { return ticksLeft.getOrDefault(item, 0); }

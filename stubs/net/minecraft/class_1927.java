@@ -3,8 +3,6 @@ package net.minecraft;
 
 public record class_1927(class_1297 field_9185, double field_9195, double field_9192, double field_9189, float field_9190, class_4179 type) {
     public enum class_4179 {
-        field_18685, // NONE
-        field_18686, // BREAK
-        field_18687  // DESTROY
+        field_18686 // BREAK
     }
 }

@@ -50,7 +50,7 @@ public abstract class class_1937 implements class_1922 {
     public boolean method_8649(class_1297 entity) { return entities.add(entity); }
 
     public List<class_1297> method_8335(class_1297 except, class_238 box) {
-        return entities.stream().filter(e -> e != except && box.method_1006(e.method_19538())).toList();
+        return entities.stream().filter(e -> e != except && box.method_994(e.method_5829())).toList();
     }
 
     public void method_8406(class_2394 effect, double x, double y, double z, double vx, double vy, double vz) { }

@@ -31,4 +31,6 @@ public abstract class class_703 {
     public void method_3085() { field_3843 = true; }
 
     public boolean method_3086() { return !field_3843; }
+
+    public class_238 method_3064() { return new class_238(field_3874, field_3854, field_3871, field_3874, field_3854, field_3871); }
 }
