@@ -24,9 +24,6 @@ public class class_1792 {
         return class_2561.method_43470(String.valueOf(class_2378.field_11142.method_10221(this)));
     }
 
-    @Override
-    public String toString() { return String.valueOf(class_2378.field_11142.method_10221(this)); }
-
     public static class class_1793 {
         int maxCount = 64;
 

@@ -21,7 +21,4 @@ public class class_2338 {
 
     @Override
     public int hashCode() { return (x * 31 + y) * 31 + z; }
-
-    @Override
-    public String toString() { return "[" + x + ", " + y + ", " + z + "]"; }
 }

@@ -46,7 +46,4 @@ public class class_2487 implements class_2520 {
 
     @Override
     public int hashCode() { return entries.hashCode(); }
-
-    @Override
-    public String toString() { return entries.toString(); }
 }

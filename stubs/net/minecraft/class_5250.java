@@ -37,7 +37,4 @@ public class class_5250 implements class_2561 {
         siblings.forEach(s -> text.append(s.getString()));
         return text.toString();
     }
-
-    @Override
-    public String toString() { return getString(); }
 }

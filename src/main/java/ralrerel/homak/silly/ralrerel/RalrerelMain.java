@@ -51,6 +51,5 @@ public class RalrerelMain implements ModInitializer {
         GlyphComboRegistrator.registerAllCombos();
         GlyphNetwork.registerServerReceivers();
         ServerTickEvents.END_SERVER_TICK.register(server -> TickSchedulerServer.tick());
-        LOGGER.info("Glyphs ready");
     }
 }
