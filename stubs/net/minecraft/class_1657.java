@@ -24,9 +24,7 @@ public abstract class class_1657 extends class_1309 {
     public void method_7353(class_2561 message, boolean overlay) { messages.add(message); }
 
     @Override
-    public class_1799 method_5998(class_1268 hand) {
-        return hand == class_1268.field_5808 ? inventory.method_7391() : class_1799.field_8037;
-    }
+    public class_1799 method_5998(class_1268 hand) { return inventory.method_7391(); }
 
     public OptionalInt method_17355(class_3908 factory) { return OptionalInt.empty(); }
 

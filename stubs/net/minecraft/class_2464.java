@@ -2,6 +2,5 @@
 package net.minecraft;
 
 public enum class_2464 {
-    field_11455, // INVISIBLE
-    field_11458  // MODEL
+    field_11458 // MODEL
 }
