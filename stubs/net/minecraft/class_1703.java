@@ -27,7 +27,8 @@ public abstract class class_1703 {
 
     /**
      * PICKUP with an empty cursor takes the slot's stack (half of it with button 1); with a stack on the cursor it
-     * puts it (one item with button 1) into a slot that accepts it. QUICK_MOVE moves the slot again while it holds
+     * puts it (one item with button 1) into a slot that accepts it, or takes onto it, up to its max count, from a
+     * slot that doesn't accept it but holds the same item and tag. QUICK_MOVE moves the slot again while it holds
      * what the last move moved.
      */
     public void method_7593(int slotIndex, int button, class_1713 actionType, class_1657 player) {
@@ -52,6 +53,11 @@ public abstract class class_1703 {
             class_1799 placed = cursorStack.method_7971(moved);
             placed.method_7939(inSlot.method_7947() + moved);
             slot.method_7673(placed);
+        } else if (class_1799.method_31577(slot.method_7677(), cursorStack)) {
+            class_1799 taken = slot.method_7671(cursorStack.method_7914() - cursorStack.method_7947());
+            if (taken.method_7960()) return;
+            cursorStack.method_7933(taken.method_7947());
+            slot.method_7667(player, taken);
         }
     }
 

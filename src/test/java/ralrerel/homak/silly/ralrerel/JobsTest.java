@@ -105,13 +105,18 @@ class JobsTest extends GlyphTestBase {
     @Test
     void aPlainClickTakesTheScrollForALevelAndOneBlankGlyph() {
         GlyphInscriberBlockEntity inscriber = openInscriber();
-        inscriber.method_5447(0, new class_1799(RalrerelItems.BLANK_GLYPH));
+        inscriber.method_5447(0, new class_1799(RalrerelItems.BLANK_GLYPH, 3));
         inscriber.setGlyphAt(0, GlyphType.LIGHT);
         host.player.field_7520 = 3;
         host.client.field_1755.method_25402(526, 214, 0);
         assertEquals(2, host.player.field_7520);
-        assertEquals(RalrerelItems.GLYPH_SCROLL, host.player.field_7512.method_34255().method_7909());
-        assertTrue(inscriber.method_5438(0).method_7960());
+        assertEquals(2, inscriber.method_5438(0).method_7947());
+        class_1799 cursor = host.player.field_7512.method_34255();
+        assertEquals("Glyph Scroll (Illumination)", cursor.method_7909().method_7864(cursor).getString());
+        host.client.field_1755.method_25402(526, 214, 0);
+        assertEquals(1, host.player.field_7520);
+        assertEquals(1, inscriber.method_5438(0).method_7947());
+        assertEquals(2, host.player.field_7512.method_34255().method_7947());
     }
 
     @Test

@@ -129,10 +129,12 @@ public class GlyphInscriberScreenHandler extends class_1703 {
                 if (player.field_7520 <= 0 && !player.method_31549().field_7477) {
                     return;
                 }
+                int carried = this.method_34255().method_7947();
                 super.method_7593(slotIndex, button, actionType, player);
 
-                // Only consume items and XP if we actually took the output
-                if (!outputSlot.method_7681() && !player.method_31549().field_7477) {
+                // Only charge XP if we actually took the output; taking it already used one blank
+                // glyph.
+                if (this.method_34255().method_7947() > carried && !player.method_31549().field_7477) {
 
                     int currentLevel = player.field_7520;
                     int experienceForNextLevel = player.method_7349();
@@ -140,12 +142,6 @@ public class GlyphInscriberScreenHandler extends class_1703 {
                     int halfLevelExperience = experienceForNextLevel / 2;
                     // A plain click costs a whole level.
                     player.method_7316(-1);
-
-                    // Remove one item from slot 0
-                    class_1735 inputSlot = this.field_7761.getFirst();
-                    if (inputSlot.method_7681()) {
-                        inputSlot.method_7677().method_7934(1);
-                    }
                 }
                 return;
             }
