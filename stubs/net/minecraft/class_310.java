@@ -47,6 +47,7 @@ public class class_310 {
             public float tickDelta() { return tickDelta; }
         });
         class_332.FILLS.clear();
+        class_332.TEXTS.clear();
         HudRenderCallback.EVENT.invoker().onHudRender(matrices, tickDelta);
         if (field_1755 != null) field_1755.method_25394(matrices, 0, 0, tickDelta);
     }

@@ -109,6 +109,17 @@ class InscriberRulesTest extends GlyphTestBase {
     }
 
     @Test
+    void aShiftClickWithAFullInventoryKeepsTheBlankGlyphAndTheScroll() {
+        open(1, GlyphType.FIRE);
+        host.player.field_7520 = 2;
+        for (int i = 0; i < 36; i++) host.player.method_31548().method_5447(i, new class_1799(RalrerelItems.BLANK_GLYPH, 64));
+        handler.method_7593(1, 0, class_1713.field_7794, host.player);
+        assertEquals(1, inscriber.method_5438(0).method_7947());
+        assertEquals(RalrerelItems.GLYPH_SCROLL, inscriber.method_5438(1).method_7909());
+        assertEquals(2, host.player.field_7520);
+    }
+
+    @Test
     void quickMovesSendBlanksToTheInputAndOtherItemsBetweenInventoryAndHotbar() {
         open(0);
         host.player.method_31548().method_5447(9, new class_1799(RalrerelItems.BLANK_GLYPH, 3));

@@ -82,6 +82,9 @@ class JobsTest extends GlyphTestBase {
         assertFalse(server.method_7611(0).method_7680(new class_1799(RalrerelItems.GLYPH_SCROLL)));
         assertFalse(server.method_7611(1).method_7680(new class_1799(RalrerelItems.BLANK_GLYPH)));
         screen.method_25394(new class_4587(), 0, 0, 0);
+        host.client.renderFrame(0);
+        class_332.Text cost = class_332.TEXTS.stream().filter(t -> t.text().equals("Total Cost: ")).findFirst().orElseThrow();
+        assertTrue(cost.x() > 373 && cost.x() < 629 && cost.y() > 152 && cost.y() < 408, cost.toString());
     }
 
     @Test
@@ -183,7 +186,7 @@ class JobsTest extends GlyphTestBase {
         host.world.method_8649(zombie);
         cast(scroll(GlyphType.ICE, GlyphType.LIGHT, GlyphType.FIRE, GlyphType.ICE));
         host.tick(3);
-        assertTrue(zombie.method_18798().field_1351 < 0 && zombie.method_20802() > 0, zombie.method_18798().toString());
+        assertTrue(zombie.method_18798().field_1351 > 0 && zombie.method_18798().field_1352 > 0 && zombie.method_20802() > 0, zombie.method_18798().toString());
         assertEquals(16, host.client.frameVertices.withTexture(new class_2960("ralrerel", "textures/effect/shockwave.png")).size());
     }
 

@@ -5,9 +5,12 @@ import ralrerel.homak.silly.ralrerel.common.glyph.glyphtypes.GlyphType;
 import ralrerel.homak.silly.ralrerel.common.registry.RalrerelItems;
 import ralrerel.homak.silly.ralrerel.common.util.GlyphNbt;
 
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.jupiter.api.Test;
 
@@ -89,7 +92,7 @@ class SpellRulesTest extends GlyphTestBase {
         class_2561 name = close.method_7909().method_7864(close);
         assertEquals("Glyph Scroll (Iceful Raise?)", name.getString());
         assertEquals(new class_2583(class_124.field_1054), ((net.minecraft.class_5250) name).method_10855().getFirst().method_10866());
-        assertEquals(List.of("Glyphs:", "  Ice", "  Ice", "  Ice", "", "Spell: Iceful Raise?", "Cooldown: 8s",
+        assertEquals(List.of("Glyphs:", "  Ice", "  Ice", "  Ice", "", "Spell: Iceful Raise?", "Cooldown: 12s",
                 "Imperfect spell - reduced effect/debuffs"), tooltip(close));
 
         class_1799 unknown = scroll(LIGHT, PLANT, PLANT, PLANT);
@@ -116,5 +119,17 @@ class SpellRulesTest extends GlyphTestBase {
         stack.method_7948().method_10566(GlyphNbt.NBT_KEY, odd);
         assertEquals(glyphs(FIRE, null, null, null), GlyphNbt.readGlyphs(stack));
         assertEquals(glyphs(null, null, null, null), GlyphNbt.readGlyphs(new class_1799(RalrerelItems.GLYPH_SCROLL)));
+    }
+
+    @Test
+    void glyphTypesLoadUnderATurkishLocale() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("tr"));
+        try (URLClassLoader fresh = new URLClassLoader(new URL[]{GlyphType.class.getProtectionDomain().getCodeSource().getLocation()},
+                ClassLoader.getPlatformClassLoader())) {
+            assertEquals(4, Class.forName(GlyphType.class.getName(), true, fresh).getEnumConstants().length);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }

@@ -7,14 +7,17 @@ import ralrerel.homak.silly.ralrerel.common.util.Easing;
 import ralrerel.homak.silly.ralrerel.common.util.tick.FrameSchedulerClient;
 import ralrerel.homak.silly.ralrerel.common.util.tick.TickSchedulerServer;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.class_1058;
 import net.minecraft.class_243;
 import net.minecraft.class_2960;
+import net.minecraft.class_4003;
 import net.minecraft.class_4597;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -78,7 +81,9 @@ class TimingAndVisualsTest extends GlyphTestBase {
     }
 
     @Test
-    void aGlyphParticleDriftsUpwardAndDiesAtItsLifetime() {
+    void aGlyphParticleDriftsUpwardKeepsItsSpriteAndDiesAtItsLifetime() throws ReflectiveOperationException {
+        Field sprite = class_4003.class.getDeclaredField("field_17886");
+        sprite.setAccessible(true);
         host.client.field_1687.method_8406(RalrerelParticles.GLYPH_PARTICLE, 0, 70, 0, 0.5, -1, 0);
         GlyphParticle particle = (GlyphParticle) host.client.field_1687.particles.getLast();
         assertTrue(Set.of("glyph_circle", "glyph_square", "glyph_triangle", "glyph_diamond").contains(particle.getChosenTexture()));
@@ -89,6 +94,7 @@ class TimingAndVisualsTest extends GlyphTestBase {
             ticks++;
             assertTrue(particle.method_3064().field_1322 >= lastY);
             lastY = particle.method_3064().field_1322;
+            assertEquals(particle.getChosenTexture(), ((class_1058) sprite.get(particle)).method_4598().method_12832());
         }
         assertTrue(ticks > 140 && ticks <= 160, "lived " + ticks);
         assertTrue(lastY > 70);

@@ -9,6 +9,8 @@ import ralrerel.homak.silly.ralrerel.common.util.Easing;
 import ralrerel.homak.silly.ralrerel.common.util.tick.FrameSchedulerClient;
 import ralrerel.homak.silly.ralrerel.custom.block.entity.GlyphInscriberBlockEntity;
 
+import java.util.Locale;
+
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_1799;
 import net.minecraft.class_2338;
@@ -196,7 +198,7 @@ public class GlyphNetwork {
                         class_2586 be = player.field_6002.method_8321(pos);
                         if (be instanceof GlyphInscriberBlockEntity inscriber) {
                             try {
-                                GlyphType type = GlyphType.valueOf(glyphName.toUpperCase());
+                                GlyphType type = GlyphType.valueOf(glyphName.toUpperCase(Locale.ROOT));
                                 inscriber.setGlyphAt(index, type);
                             } catch (IllegalArgumentException e) {
                                 inscriber.clearGlyphAt(index);

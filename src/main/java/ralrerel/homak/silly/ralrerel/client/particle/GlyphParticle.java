@@ -88,7 +88,7 @@ public class GlyphParticle
         // Loses 1.0 in total over the lifetime, e.g. 1/150 per tick for a 150-tick particle.
         this.field_3841 -= 1.0f / (float)this.field_3847;
         this.tilt += 0.4f;
-        this.method_18142(this.spriteProvider);
+        setSpriteForTexture(chosenTexture);
     }
 
     public class_3999 method_18122() {

@@ -109,33 +109,32 @@ public class GlyphInscriberScreen extends class_465<GlyphInscriberScreenHandler>
             // "Experience" starts 3 px after the number, so a wider count pushes it right.
             int experienceTextOffset = 3 + numberWidth;
 
-            // These text positions are fixed screen coordinates, not relative to x/y, so they do
-            // not move with the centered GUI.
+            // These text positions are relative to x/y, so they move with the centered GUI.
             this.method_35720(matrices,
                     this.field_22787.field_1772,
                     class_5481.method_30747("Total Cost: ", class_2583.field_24360),
-                    311 + xOffsetText, 128 + yOffsetText,
+                    x + 226 + xOffsetText, y + 126 + yOffsetText,
                     0xFFFFFFFF
             );
 
             this.method_35720(matrices,
                     this.field_22787.field_1772,
                     class_5481.method_30747(outputAmountText, class_2583.field_24360),
-                    311 + xOffsetText, 138 + yOffsetText,
+                    x + 226 + xOffsetText, y + 136 + yOffsetText,
                     0x80FF20
             );
 
             this.method_35720(matrices,
                     this.field_22787.field_1772,
                     class_5481.method_30747("Experience", class_2583.field_24360),
-                    311 + experienceTextOffset + xOffsetText, 138 + yOffsetText,
+                    x + 226 + experienceTextOffset + xOffsetText, y + 136 + yOffsetText,
                     0xFFFFFFFF
             );
 
             this.method_35720(matrices,
                     this.field_22787.field_1772,
                     class_5481.method_30747("Levels", class_2583.field_24360),
-                    311 + xOffsetText, 148 + yOffsetText,
+                    x + 226 + xOffsetText, y + 146 + yOffsetText,
                     0xFFFFFFFF
             );
         }

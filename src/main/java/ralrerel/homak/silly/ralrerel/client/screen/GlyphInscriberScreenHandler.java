@@ -162,13 +162,13 @@ public class GlyphInscriberScreenHandler extends class_1703 {
                 if (player.field_7520 <= 0 && !player.method_31549().field_7477) {
                     return class_1799.field_8037;
                 }
-                class_1799 inputStack = this.method_7611(0).method_7677();
-                if (!inputStack.method_7960()) {
-                    inputStack.method_7934(1);
-                }
                 // Indices 2–37 are the player's slots; true fills from the end, the hotbar, first.
                 if (!this.method_7616(itemStack2, 2, 38, true)) {
                     return class_1799.field_8037;
+                }
+                class_1799 inputStack = this.method_7611(0).method_7677();
+                if (!inputStack.method_7960()) {
+                    inputStack.method_7934(1);
                 }
                 slot.method_7670(itemStack2, itemStack);
                 if (!player.method_31549().field_7477) {

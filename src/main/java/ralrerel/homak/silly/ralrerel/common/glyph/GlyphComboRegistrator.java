@@ -226,7 +226,7 @@ public final class GlyphComboRegistrator {
             for (class_1297 entity1 : entities1) {
                 // launchVec is computed for every entity in the box, but it is applied only to
                 // entities other than ctx.player.
-                class_243 launchVec = class_243.field_1353.method_1020(ctx.pos.method_1020(entity1.method_19538()).method_1029().method_1031(0.0, 10.0, 0.0));
+                class_243 launchVec = class_243.field_1353.method_1020(ctx.pos.method_1020(entity1.method_19538()).method_1029()).method_1031(0.0, 10.0, 0.0);
 
                 if (entity1 != ctx.player) {
                     entity1.method_18799(entity1.method_18798().method_1019(launchVec.method_1021(0.35d * (double)power)));

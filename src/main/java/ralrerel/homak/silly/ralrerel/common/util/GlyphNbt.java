@@ -4,6 +4,7 @@ import ralrerel.homak.silly.ralrerel.common.glyph.glyphtypes.GlyphType;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import net.minecraft.class_1799;
 import net.minecraft.class_2487;
@@ -42,7 +43,7 @@ public final class GlyphNbt {
 				else {
 					try {
 						// Uppercasing means "fire" and "FIRE" both read as FIRE.
-						GlyphType g = GlyphType.valueOf(glyphName.toUpperCase());
+						GlyphType g = GlyphType.valueOf(glyphName.toUpperCase(Locale.ROOT));
 						list.add(g);
 					} catch (Exception e) {
 						list.add(null); // Slot tolerance in case of an invalid enum

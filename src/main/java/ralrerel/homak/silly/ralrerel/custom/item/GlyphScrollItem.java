@@ -119,7 +119,7 @@ public class GlyphScrollItem extends class_1792 {
 
     @Override
     public class_2561 method_7864(class_1799 stack) {
-        class_2487 nbt = stack.method_7948();
+        class_2487 nbt = stack.method_7969();
         // A pattern-matched name gets a trailing question mark in another colour. Glyphs with no
         // spell show the bare name.
         if (nbt != null) {
@@ -139,7 +139,7 @@ public class GlyphScrollItem extends class_1792 {
 
     @Override
     public void method_7851(class_1799 stack, @Nullable class_1937 world, List<class_2561> tooltip, class_1836 context) {
-        class_2487 nbt = stack.method_7948();
+        class_2487 nbt = stack.method_7969();
         // The list is only shown when the "ralrerel:glyphs" key exists. The name above needs
         // only some tag.
         if (nbt != null && nbt.method_10545("ralrerel:glyphs")) {
@@ -172,9 +172,9 @@ public class GlyphScrollItem extends class_1792 {
                 if (spellInfo.isPatternMatch) {
                     // Show pattern-matched spell with a question mark and a warning
                     tooltip.add(class_2561.method_30163("Spell: " + spellInfo.name + "?").method_27661().method_27692(class_124.field_1054));
-                    // Integer division: 300 ticks shows as 15s, and any part of a second is
-                    // dropped.
-                    tooltip.add(class_2561.method_30163("Cooldown: " + cooldown / 20 + "s").method_27661().method_27692(class_124.field_1080));
+                    // The cast sets 1.5 times the cooldown. Integer division: 450 ticks shows as
+                    // 22s, and any part of a second is dropped.
+                    tooltip.add(class_2561.method_30163("Cooldown: " + (int) (cooldown * 1.5f) / 20 + "s").method_27661().method_27692(class_124.field_1080));
                     tooltip.add(class_2561.method_30163("Imperfect spell - reduced effect/debuffs").method_27661().method_27692(class_124.field_1061));
                 } else {
                     // Show exact matched spell

@@ -1,5 +1,7 @@
 package ralrerel.homak.silly.ralrerel.common.glyph.glyphtypes;
 
+import java.util.Locale;
+
 import net.minecraft.class_2960;
 
 /**
@@ -16,11 +18,11 @@ public enum GlyphType {
 	
 	GlyphType(String name) {
 		// Id path is the lowercased display name, e.g. LIGHT gets path "light".
-		this.id = new class_2960("ralrerel", name.toLowerCase());
+		this.id = new class_2960("ralrerel", name.toLowerCase(Locale.ROOT));
 		this.name = name;
 	}
 	
 	public class_2960 getId() {return this.id;}
 	public String getName() {return this.name;}
-	public String getLowerName() {return this.name.toLowerCase();}
+	public String getLowerName() {return this.name.toLowerCase(Locale.ROOT);}
 }

@@ -284,6 +284,7 @@ public class GlyphInscriberBlockEntity extends class_2586 implements ExtendedScr
     @Override
     public void method_11014(class_2487 nbt) {
         super.method_11014(nbt);
+        inventory.clear();
         class_1262.method_5429(nbt, inventory);
 
         // Every position is reset, so a missing key or a name no longer in GlyphType loads as null
