@@ -86,7 +86,7 @@ public class GlyphParticle
         this.field_3854 += this.field_3869;
         this.field_3871 += this.field_3850;
         // Loses 1.0 in total over the lifetime, e.g. 1/150 per tick for a 150-tick particle.
-        this.field_3841 -= 1.0f / (float)this.field_3847;
+        this.field_3841 -= 1.0f / this.field_3847;
         this.tilt += 0.4f;
         setSpriteForTexture(chosenTexture);
     }

@@ -56,7 +56,7 @@ public final class GlyphComboRegistrator {
     public static void registerAllBases() {
         GlyphEffectRegistry.registerBase(GlyphType.LIGHT, (ctx, unused) -> {
             double affectRange = 50.0d;
-            ctx.world.method_43128((class_1657) null, ctx.pos.field_1352, ctx.pos.field_1351, ctx.pos.field_1350,
+            ctx.world.method_43128(null, ctx.pos.field_1352, ctx.pos.field_1351, ctx.pos.field_1350,
                     class_3417.field_14858, class_3419.field_15248, 1.0F, 1.0F);
             spawnGlyphParticles(ctx.world, ctx.pos, 15, 2.0d);
             ctx.player.method_6092(new class_1293(class_1294.field_5925, 400));
@@ -82,7 +82,7 @@ public final class GlyphComboRegistrator {
 
         GlyphEffectRegistry.registerBase(GlyphType.ICE, (ctx, unused) -> {
             spawnGlyphParticles(ctx.world, ctx.pos, 15, 2.0d);
-            ctx.world.method_43128((class_1657) null, ctx.pos.field_1352, ctx.pos.field_1351, ctx.pos.field_1350,
+            ctx.world.method_43128(null, ctx.pos.field_1352, ctx.pos.field_1351, ctx.pos.field_1350,
                     class_3417.field_14858, class_3419.field_15248, 1.0F, 1.0F);
             class_1937 world = ctx.world;
             class_243 center = ctx.pos;
@@ -96,7 +96,7 @@ public final class GlyphComboRegistrator {
                 if (i % delayBetweenLayers == 0) {
                     coverLayerWithIce(world, center, i/delayBetweenLayers, player);
                     if (!ctx.player.method_6128()) {
-                        ctx.world.method_43128((class_1657) null, ctx.pos.field_1352, ctx.pos.field_1351, ctx.pos.field_1350,
+                        ctx.world.method_43128(null, ctx.pos.field_1352, ctx.pos.field_1351, ctx.pos.field_1350,
                                 class_3417.field_14843, class_3419.field_15245, 1.0F, 1.0F);
                     }
                 }
@@ -104,7 +104,7 @@ public final class GlyphComboRegistrator {
             ctx.player.method_7357().method_7906(ctx.player.method_6047().method_7909(), 200);
         });
         GlyphEffectRegistry.registerBase(GlyphType.PLANT, (ctx, unused) -> {
-            ctx.world.method_43128((class_1657) null, ctx.pos.field_1352, ctx.pos.field_1351, ctx.pos.field_1350,
+            ctx.world.method_43128(null, ctx.pos.field_1352, ctx.pos.field_1351, ctx.pos.field_1350,
                     class_3417.field_14858, class_3419.field_15248, 1.0F, 1.0F);
             spawnGlyphParticles(ctx.world, ctx.pos, 25, 3.0d);
             // bp is fixed at cast time, so the bone meal centers where the player stood when
@@ -118,7 +118,7 @@ public final class GlyphComboRegistrator {
             ctx.player.method_7357().method_7906(ctx.player.method_6047().method_7909(), 240);
         });
         GlyphEffectRegistry.registerBase(GlyphType.FIRE, (ctx, unused) -> {
-            ctx.world.method_43128((class_1657) null, ctx.pos.field_1352, ctx.pos.field_1351, ctx.pos.field_1350,
+            ctx.world.method_43128(null, ctx.pos.field_1352, ctx.pos.field_1351, ctx.pos.field_1350,
                     class_3417.field_14858, class_3419.field_15248, 1.0F, 1.0F);
             class_1937 world = ctx.world;
             class_243 center = ctx.pos;
@@ -131,7 +131,7 @@ public final class GlyphComboRegistrator {
                 if (i % delayBetweenLayers == 0) {
                     coverGroundWithFire(world, center, i / delayBetweenLayers, player);
                     if (!ctx.player.method_6128()) {
-                        ctx.world.method_43128((class_1657) null, ctx.pos.field_1352, ctx.pos.field_1351, ctx.pos.field_1350,
+                        ctx.world.method_43128(null, ctx.pos.field_1352, ctx.pos.field_1351, ctx.pos.field_1350,
                                 class_3417.field_14970, class_3419.field_15245, 0.7F, 1.0F);
                     }
                 }
@@ -172,7 +172,7 @@ public final class GlyphComboRegistrator {
     }
     private static void applyRegenEffect(GlyphEffectRegistry.EffectContext ctx, float power) {
         // The volume argument is power - 0.5, which is 0.5 at power 1.
-        ctx.world.method_43128((class_1657)null, ctx.pos.field_1352, ctx.pos.field_1351, ctx.pos.field_1350,
+        ctx.world.method_43128(null, ctx.pos.field_1352, ctx.pos.field_1351, ctx.pos.field_1350,
                 class_3417.field_14858, class_3419.field_15248, power - 0.5F, 1.0F);
         // At power 1 the arguments are 100 and 1.
         ctx.player.method_6092(new class_1293(class_1294.field_5924, (int)(100.0F * power), (int)power));
@@ -187,17 +187,16 @@ public final class GlyphComboRegistrator {
         // With 20 repeats the sound plays on even i only, so every other call.
         TickSchedulerServer.scheduleRepeating(20, (i) -> {
             if (i % 2 == 0) {
-                ctx.world.method_43128((class_1657)null, ctx.pos.field_1352, ctx.pos.field_1351, ctx.pos.field_1350,
+                ctx.world.method_43128(null, ctx.pos.field_1352, ctx.pos.field_1351, ctx.pos.field_1350,
                         class_3417.field_14858, class_3419.field_15248, power - 0.5F, 1.0F);
             }
 
-            player.method_18799(lookDir.method_1021(1.0d * (double)power));
+            player.method_18799(lookDir.method_1021(1.0d * power));
             player.field_6037 = true;
 
             class_243 pos = player.method_19538();
             class_1937 world = player.method_37908();
-            if (world instanceof class_3218) {
-                class_3218 sWorld = (class_3218)world;
+            if (world instanceof class_3218 sWorld) {
                 sWorld.method_14199(RalrerelParticles.GLYPH_PARTICLE, pos.field_1352, pos.field_1351 + 0.5, pos.field_1350,
                         1, 0.0d, 0.0d, 0.0d, 0.0d);
             }
@@ -206,11 +205,11 @@ public final class GlyphComboRegistrator {
     }
 
     private static void applyShockwaveEffect(GlyphEffectRegistry.EffectContext ctx, float power) {
-        double effectSendRange = (double)(160.0f * power);
-        double affectionRange = 1.0f * (double)power;
-        ctx.world.method_43128((class_1657)null, ctx.pos.field_1352, ctx.pos.field_1351, ctx.pos.field_1350,
+        double effectSendRange = 160.0f * power;
+        double affectionRange = 1.0f * power;
+        ctx.world.method_43128(null, ctx.pos.field_1352, ctx.pos.field_1351, ctx.pos.field_1350,
                 class_3417.field_14858, class_3419.field_15248, power, 1.0F);
-        spawnGlyphParticles(ctx.world, ctx.pos, (int)(40.0F * power), 4.0d * (double)power);
+        spawnGlyphParticles(ctx.world, ctx.pos, (int)(40.0F * power), 4.0d * power);
         // The count is 200 / power, so 200 at power 1. This uses method_6030, where the other
         // effects use method_6047.
         ctx.player.method_7357().method_7906(ctx.player.method_6030().method_7909(), (int)(200.0F / power));
@@ -219,9 +218,9 @@ public final class GlyphComboRegistrator {
         TickSchedulerServer.scheduleRepeating((int)(15.0F * power), (i) -> {
             // The box grows with i. Example: at i = 4 it spans ±5 around ctx.pos on X and Z, and
             // from +1 to +5 on Y.
-            class_238 box1 = new class_238(ctx.pos.method_1031(-affectionRange - (double)i, affectionRange, -affectionRange - (double)i),
-                    ctx.pos.method_1031(affectionRange + (double)i, affectionRange + (double)i, affectionRange + (double)i));
-            List<class_1297> entities1 = ctx.world.method_8335((class_1297)null, box1);
+            class_238 box1 = new class_238(ctx.pos.method_1031(-affectionRange - i, affectionRange, -affectionRange - i),
+                    ctx.pos.method_1031(affectionRange + i, affectionRange + i, affectionRange + i));
+            List<class_1297> entities1 = ctx.world.method_8335(null, box1);
 
             for (class_1297 entity1 : entities1) {
                 // launchVec is computed for every entity in the box, but it is applied only to
@@ -229,7 +228,7 @@ public final class GlyphComboRegistrator {
                 class_243 launchVec = class_243.field_1353.method_1020(ctx.pos.method_1020(entity1.method_19538()).method_1029()).method_1031(0.0, 10.0, 0.0);
 
                 if (entity1 != ctx.player) {
-                    entity1.method_18799(entity1.method_18798().method_1019(launchVec.method_1021(0.35d * (double)power)));
+                    entity1.method_18799(entity1.method_18798().method_1019(launchVec.method_1021(0.35d * power)));
                     entity1.method_5639((int)(1.0f * power));
                 }
             }
@@ -237,13 +236,11 @@ public final class GlyphComboRegistrator {
 
         class_238 box = new class_238(ctx.pos.method_1031(-effectSendRange, -effectSendRange, -effectSendRange),
                 ctx.pos.method_1031(effectSendRange, effectSendRange, effectSendRange));
-        List<class_1297> entities = ctx.world.method_8335((class_1297)null, box);
+        List<class_1297> entities = ctx.world.method_8335(null, box);
 
         for (class_1297 entity : entities) {
-            if (entity instanceof class_1657) {
-                class_1657 player = (class_1657)entity;
-                if (player instanceof class_3222) {
-                    class_3222 sPlayer = (class_3222)player;
+            if (entity instanceof class_1657 player) {
+                if (player instanceof class_3222 sPlayer) {
                     class_2540 buf = PacketByteBufs.create();
                     buf.writeDouble(ctx.pos.field_1352);
                     // X and Z come from ctx.pos, but the second double comes from
@@ -267,10 +264,10 @@ public final class GlyphComboRegistrator {
     }
 
     private static void applyExplosionEffect(GlyphEffectRegistry.EffectContext ctx, float power) {
-        ctx.world.method_43128((class_1657)null, ctx.pos.field_1352, ctx.pos.field_1351,
+        ctx.world.method_43128(null, ctx.pos.field_1352, ctx.pos.field_1351,
                 ctx.pos.field_1350, class_3417.field_14858, class_3419.field_15248,
                 power, 1.0F);
-        spawnGlyphParticles(ctx.world, ctx.pos, (int)(30.0f * power), 4.0d * (double)power);
+        spawnGlyphParticles(ctx.world, ctx.pos, (int)(30.0f * power), 4.0d * power);
         // The explosion uses this cast-time position, not where the player is after the 50-tick
         // delay.
         class_243 pos = new class_243(ctx.pos.field_1352, ctx.pos.field_1351, ctx.pos.field_1350);
@@ -282,10 +279,10 @@ public final class GlyphComboRegistrator {
     }
 
     private static void applyInvisibilityEffect(GlyphEffectRegistry.EffectContext ctx, float power) {
-        ctx.world.method_43128((class_1657)null, ctx.pos.field_1352, ctx.pos.field_1351,
+        ctx.world.method_43128(null, ctx.pos.field_1352, ctx.pos.field_1351,
                 ctx.pos.field_1350, class_3417.field_14858, class_3419.field_15248,
                 power, 1.0F);
-        spawnGlyphParticles(ctx.world, ctx.pos, (int)(40.0f * power), 3.5d * (double)power);
+        spawnGlyphParticles(ctx.world, ctx.pos, (int)(40.0f * power), 3.5d * power);
         timedOutEffectWithQuad(ctx.world, ctx.player,
                 new class_2960("ralrerel", "textures/effect/glyph_light.png"),
                 2.5F * power, (int)(10.0F * power),
@@ -294,10 +291,10 @@ public final class GlyphComboRegistrator {
     }
 
     private static void applyAscensionEffect(GlyphEffectRegistry.EffectContext ctx, float power) {
-        ctx.world.method_43128((class_1657)null, ctx.pos.field_1352, ctx.pos.field_1351,
+        ctx.world.method_43128(null, ctx.pos.field_1352, ctx.pos.field_1351,
                 ctx.pos.field_1350, class_3417.field_14858, class_3419.field_15248,
                 power, 1.0F);
-        spawnGlyphParticles(ctx.world, ctx.pos, (int)(35.0f * power), 3.0d * (double)power);
+        spawnGlyphParticles(ctx.world, ctx.pos, (int)(35.0f * power), 3.0d * power);
         timedOutEffectWithQuad(ctx.world, ctx.player,
                 new class_2960("ralrerel", "textures/effect/glyph_fire.png"),
                 2.0f * power, (int)(15.0f * power),
@@ -308,7 +305,7 @@ public final class GlyphComboRegistrator {
                             () -> ctx.player.method_6092(new class_1293(class_1294.field_5906,
                                     (int)(100.0f * power), 0, false, false, false)));
 
-                    ctx.world.method_43128((class_1657)null, ctx.pos.field_1352, ctx.pos.field_1351,
+                    ctx.world.method_43128(null, ctx.pos.field_1352, ctx.pos.field_1351,
                             ctx.pos.field_1350, class_3417.field_14550, class_3419.field_15248,
                             power, 1.0F);
 
@@ -318,15 +315,14 @@ public final class GlyphComboRegistrator {
                     TickSchedulerServer.scheduleRepeating((int)(10.0f * power), (i) -> {
                         class_243 pos = player.method_19538();
                         class_1937 world = player.method_37908();
-                        if (world instanceof class_3218) {
-                            class_3218 sWorld = (class_3218)world;
+                        if (world instanceof class_3218 sWorld) {
                             sWorld.method_14199(RalrerelParticles.GLYPH_PARTICLE,
                                     pos.field_1352, pos.field_1351 + 0.5,
                                     pos.field_1350, 1, 0.0,
                                     0.0d, 0.0d, 0.0d);
                         }
 
-                        ctx.player.method_18799(new class_243(0.0, 1.0d * (double)power, 0.0));
+                        ctx.player.method_18799(new class_243(0.0, 1.0d * power, 0.0));
                         ctx.player.field_6037 = true;
                     });
                 });
@@ -334,35 +330,35 @@ public final class GlyphComboRegistrator {
     }
 
     private static void applyStrengthEffect(GlyphEffectRegistry.EffectContext ctx, float power) {
-        spawnGlyphParticles(ctx.world, ctx.pos, (int)(45.0f * power), 3.0d * (double)power);
+        spawnGlyphParticles(ctx.world, ctx.pos, (int)(45.0f * power), 3.0d * power);
         // The third argument is (int)(power - 0.5), which is 0 at power 1 and reaches 1 only from
         // power 1.5.
         ctx.player.method_6092(new class_1293(class_1294.field_5910,
                 (int)(400.0f * power), (int)(power - 0.5f),
                 false, true, false));
-        ctx.world.method_43128((class_1657)null, ctx.pos.field_1352, ctx.pos.field_1351,
+        ctx.world.method_43128(null, ctx.pos.field_1352, ctx.pos.field_1351,
                 ctx.pos.field_1350, class_3417.field_14703, class_3419.field_15248,
                 power, 1.0F);
 
     }
 
     private static void applyIcePlatformEffect(GlyphEffectRegistry.EffectContext ctx, float power) {
-        spawnGlyphParticles(ctx.world, ctx.pos, (int)(25.0f * power), 2.5d * (double)power);
+        spawnGlyphParticles(ctx.world, ctx.pos, (int)(25.0f * power), 2.5d * power);
         createIceCylinderPlatform(ctx, power);
     }
 
     private static void applyFlashbangEffect(GlyphEffectRegistry.EffectContext ctx, float power) {
-        double effectSendRange = (double)(120.0f * power);
+        double effectSendRange = 120.0f * power;
         int delayTicks = (int)(100.0f * power);
-        ctx.world.method_43128((class_1657)null, ctx.pos.field_1352, ctx.pos.field_1351,
+        ctx.world.method_43128(null, ctx.pos.field_1352, ctx.pos.field_1351,
                 ctx.pos.field_1350, class_3417.field_14858, class_3419.field_15248,
                 power, 1.0F);
-        spawnGlyphParticles(ctx.world, ctx.pos, (int)(60.0f * power), 5.0d * (double)power);
+        spawnGlyphParticles(ctx.world, ctx.pos, (int)(60.0f * power), 5.0d * power);
         class_238 box = new class_238(ctx.pos.method_1031(-effectSendRange, -effectSendRange, -effectSendRange),
                 ctx.pos.method_1031(effectSendRange, effectSendRange, effectSendRange));
         // Recipients are gathered at cast time. Players who enter range during the 100-tick delay
         // get no packet, and players who leave still get one.
-        List<class_1297> entities = ctx.world.method_8335((class_1297)null, box);
+        List<class_1297> entities = ctx.world.method_8335(null, box);
         // The buffer is empty, and the one instance is passed to every send.
         class_2540 bufbase = PacketByteBufs.create();
 
@@ -371,10 +367,8 @@ public final class GlyphComboRegistrator {
                 8.5f * power, delayTicks,
                 () -> {
                     for (class_1297 entity : entities) {
-                        if (entity instanceof class_1657) {
-                            class_1657 player = (class_1657)entity;
-                            if (player instanceof class_3222) {
-                                class_3222 sPlayer = (class_3222)player;
+                        if (entity instanceof class_1657 player) {
+                            if (player instanceof class_3222 sPlayer) {
                                 ServerPlayNetworking.send(sPlayer, GlyphPackets.REQUEST_CLIENT_FLASH, bufbase);
                             }
                         }
@@ -687,16 +681,16 @@ public final class GlyphComboRegistrator {
         // Integer truncation gives 2 at power 1 and 1 for power above 1 up to 2. Above 2 it
         // becomes 0, so every layer would be scheduled with delay 0.
         int buildIntervalTicks = (int)(2.0F / power);
-        double effectSendRange = (double)(120.0F * power);
+        double effectSendRange = 120.0F * power;
         double launchRange = radius + 1.0;
 
-        ctx.world.method_43128((class_1657)null, ctx.pos.field_1352, ctx.player.method_23318(), ctx.pos.field_1350,
+        ctx.world.method_43128(null, ctx.pos.field_1352, ctx.player.method_23318(), ctx.pos.field_1350,
                 class_3417.field_14858, class_3419.field_15248, power, 0.8F);
         timedOutEffectWithQuad(ctx.world, ctx.player,
                 new class_2960("ralrerel", "textures/effect/glyph_ice.png"),
                 3.5F * power, (int)(20.0F * power),
                 () -> {
-                    ctx.world.method_43128((class_1657)null, ctx.pos.field_1352, ctx.pos.field_1351, ctx.pos.field_1350,
+                    ctx.world.method_43128(null, ctx.pos.field_1352, ctx.pos.field_1351, ctx.pos.field_1350,
                             class_3417.field_15081, class_3419.field_15248, power, 0.9F);
                     // currentLayer copies the loop variable because the lambda below can only
                     // capture an effectively final local.
@@ -748,7 +742,7 @@ public final class GlyphComboRegistrator {
                             }
                            // Pitch rises by 0.05 per layer, from 1.05 at layer 1 to 1.45 at layer
                            // 9.
-                           ctx.world.method_43128((class_1657)null, ctx.pos.field_1352, ctx.pos.field_1351, ctx.pos.field_1350,
+                           ctx.world.method_43128(null, ctx.pos.field_1352, ctx.pos.field_1351, ctx.pos.field_1350,
                                     class_3417.field_14843, class_3419.field_15245, 0.6F * power, 1.0F + currentLayer * 0.05F);
                         });
                     }
@@ -769,9 +763,9 @@ public final class GlyphComboRegistrator {
         // pattern.
         for(int x = -radius - 1; x <= radius + 1; ++x) {
             for(int z = -radius - 1; z <= radius + 1; ++z) {
-                double distance = Math.sqrt((double)(x * x + z * z));
+                double distance = Math.sqrt(x * x + z * z);
                 double noise = (random.nextDouble() - 0.5) * 0.8;
-                double effectiveRadius = (double)radius + noise;
+                double effectiveRadius = radius + noise;
 
                 // The noise is within ±0.4, so columns are kept up to a distance between radius +
                 // 0.1 and radius + 0.9.
@@ -853,8 +847,7 @@ public final class GlyphComboRegistrator {
                     class_2338 currentPos = new class_2338(x, y, z);
                     class_2680 state = world.method_8320(currentPos);
 
-                    if (state.method_26204() instanceof class_2256) {
-                        class_2256 fertilizable = (class_2256)state.method_26204();
+                    if (state.method_26204() instanceof class_2256 fertilizable) {
 
                         if (fertilizable.method_9651(world, currentPos, state, world.field_9236)) {
                             for(int i = 0; i < attemptsPerBlock; ++i) {
@@ -924,13 +917,11 @@ public final class GlyphComboRegistrator {
         player.method_24515();
         class_238 box = new class_238(pos.method_1031(-effectSendRange, -effectSendRange, -effectSendRange),
                 pos.method_1031(effectSendRange, effectSendRange, effectSendRange));
-        List<class_1297> entities = world.method_8335((class_1297)null, box);
+        List<class_1297> entities = world.method_8335(null, box);
 
         for (class_1297 entity : entities) {
-            if (entity instanceof class_1657) {
-                class_1657 targetPlayer = (class_1657)entity;
-                if (targetPlayer instanceof class_3222) {
-                    class_3222 sPlayer = (class_3222)targetPlayer;
+            if (entity instanceof class_1657 targetPlayer) {
+                if (targetPlayer instanceof class_3222 sPlayer) {
                     class_2540 buf = PacketByteBufs.create();
                     buf.writeDouble(pos.field_1352);
                     // Unlike the shockwave packet, the height offset here is 0.01.
@@ -953,7 +944,7 @@ public final class GlyphComboRegistrator {
         }
 
         // Example: a delay of 20 gives (int)(20 * 1.5) = 30, and a delay of 3 gives 4.
-        player.method_7357().method_7906(player.method_6047().method_7909(), (int)((double)delayTicks * 1.5));
+        player.method_7357().method_7906(player.method_6047().method_7909(), (int)(delayTicks * 1.5));
         // Only Exception is caught, so an Error still propagates. The log records the player's
         // position when ex runs, and the message but no stack trace.
         TickSchedulerServer.schedule(delayTicks, () -> {
