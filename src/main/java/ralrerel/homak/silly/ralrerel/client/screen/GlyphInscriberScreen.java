@@ -269,11 +269,8 @@ public class GlyphInscriberScreen extends class_465<GlyphInscriberScreenHandler>
 
             int squareScale = 19;
 
-            int rangeWidth = squareScale;
-            int rangeHeight = squareScale;
-
-            if (mouseX >= slotX && mouseX <= slotX + rangeWidth &&
-                    mouseY >= slotY && mouseY <= slotY + rangeHeight) {
+            if (mouseX >= slotX && mouseX <= slotX + squareScale &&
+                    mouseY >= slotY && mouseY <= slotY + squareScale) {
                 return i;
             }
         }

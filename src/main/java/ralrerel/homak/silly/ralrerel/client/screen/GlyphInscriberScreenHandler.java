@@ -135,11 +135,6 @@ public class GlyphInscriberScreenHandler extends class_1703 {
                 // Only charge XP if we actually took the output; taking it already used one blank
                 // glyph.
                 if (this.method_34255().method_7947() > carried && !player.method_31549().field_7477) {
-
-                    int currentLevel = player.field_7520;
-                    int experienceForNextLevel = player.method_7349();
-
-                    int halfLevelExperience = experienceForNextLevel / 2;
                     // A plain click costs a whole level.
                     player.method_7316(-1);
                 }
@@ -172,7 +167,6 @@ public class GlyphInscriberScreenHandler extends class_1703 {
                 }
                 slot.method_7670(itemStack2, itemStack);
                 if (!player.method_31549().field_7477) {
-                    int currentLevel = player.field_7520;
                     int experienceForNextLevel = player.method_7349();
 
                     int halfLevelExperience = experienceForNextLevel / 2;

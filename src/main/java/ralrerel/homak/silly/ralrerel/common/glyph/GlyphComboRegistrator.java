@@ -214,7 +214,6 @@ public final class GlyphComboRegistrator {
         // effects use method_6047.
         ctx.player.method_7357().method_7906(ctx.player.method_6030().method_7909(), (int)(200.0F / power));
 
-        new class_243(ctx.pos.field_1352, ctx.pos.field_1351, ctx.pos.field_1350);
         TickSchedulerServer.scheduleRepeating((int)(15.0F * power), (i) -> {
             // The box grows with i. Example: at i = 4 it spans ±5 around ctx.pos on X and Z, and
             // from +1 to +5 on Y.
@@ -914,7 +913,6 @@ public final class GlyphComboRegistrator {
                                                float scale, int delayTicks, Runnable ex) {
         float effectSendRange = 160.0F;
         class_243 pos = player.method_19538();
-        player.method_24515();
         class_238 box = new class_238(pos.method_1031(-effectSendRange, -effectSendRange, -effectSendRange),
                 pos.method_1031(effectSendRange, effectSendRange, effectSendRange));
         List<class_1297> entities = world.method_8335(null, box);

@@ -71,12 +71,7 @@ public class GlyphEffectRegistry {
 	
 	public static String getComboName(List<GlyphType> glyphs) {
 		String key = keyFrom(glyphs);
-		String registeredName = COMBO_NAMES.get(key);
-		if (registeredName != null) {
-			return registeredName;
-		}
-		
-		return null;
+		return COMBO_NAMES.get(key);
 	}
 	
 	/**

@@ -261,7 +261,6 @@ public class GlyphInscriberBlockEntity extends class_2586 implements ExtendedScr
     public void method_5447(int slot, class_1799 stack) {
         // The output is recomputed so it follows a changed input. A stack set directly into slot 1
         // uses up no input.
-        class_1799 previousStack = inventory.get(slot);
         inventory.set(slot, stack);
         method_5431();
         updateOutput();
