@@ -2,6 +2,9 @@
 package net.minecraft;
 
 public class class_2248 extends class_4970 {
+    /** The flags that update the block, notify neighbours and send it to clients. */
+    public static final int field_31036 = 3;
+
     private final class_2680 defaultState = new class_2680(this);
     private String name;
 

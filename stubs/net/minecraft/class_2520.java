@@ -2,6 +2,9 @@
 package net.minecraft;
 
 public interface class_2520 {
+    /** The type of a string tag. */
+    byte field_33258 = 8;
+
     /** A deep copy. */
     class_2520 method_10707();
 

@@ -43,7 +43,7 @@ public class GlyphParticle
         setSpriteForTexture(chosenTexture);
         // Random start angle in [0, 2π); prevTilt starts equal so the first interpolated frame
         // does not jump.
-        this.tilt = this.prevTilt = this.field_3840.method_43057() * 3.1415927f * 2.0f;
+        this.tilt = this.prevTilt = this.field_3840.method_43057() * class_3532.field_29844 * 2.0f;
         this.field_28786 = 0.88f;
         this.field_3844 = 0.0f;
     }

@@ -10,6 +10,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_2487;
 import net.minecraft.class_2499;
 import net.minecraft.class_2519;
+import net.minecraft.class_2520;
 
 public final class GlyphNbt {
 	private GlyphNbt() {}
@@ -34,8 +35,8 @@ public final class GlyphNbt {
 			return list;
 		}
 		
-		// Type 8 is the NBT string tag, matching the strings writeGlyphs stores.
-		class_2499 nbtList = nbt.method_10554(NBT_KEY, 8);
+		// A list of NBT strings, matching what writeGlyphs stores.
+		class_2499 nbtList = nbt.method_10554(NBT_KEY, class_2520.field_33258);
 		for (int i = 0; i < SIZE; i++) {
 			if (i < nbtList.size()) {
 				String glyphName = nbtList.method_10608(i);

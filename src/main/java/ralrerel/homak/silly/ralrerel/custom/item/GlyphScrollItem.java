@@ -142,7 +142,7 @@ public class GlyphScrollItem extends class_1792 {
         class_2487 nbt = stack.method_7969();
         // The list is only shown when the "ralrerel:glyphs" key exists. The name above needs
         // only some tag.
-        if (nbt != null && nbt.method_10545("ralrerel:glyphs")) {
+        if (nbt != null && nbt.method_10545(GlyphNbt.NBT_KEY)) {
             List<GlyphType> glyphs = GlyphNbt.readGlyphs(stack);
 
             // Add clean glyph list at top

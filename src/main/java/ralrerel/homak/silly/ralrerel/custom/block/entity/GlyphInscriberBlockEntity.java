@@ -17,6 +17,7 @@ import net.minecraft.class_1657;
 import net.minecraft.class_1661;
 import net.minecraft.class_1703;
 import net.minecraft.class_1799;
+import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_2371;
@@ -112,7 +113,7 @@ public class GlyphInscriberBlockEntity extends class_2586 implements ExtendedScr
      */
     private void sync() {
         if (field_11863 != null && !field_11863.field_9236) {
-            field_11863.method_8413(field_11867, method_11010(), method_11010(), 3);
+            field_11863.method_8413(field_11867, method_11010(), method_11010(), class_2248.field_31036);
         }
     }
 
