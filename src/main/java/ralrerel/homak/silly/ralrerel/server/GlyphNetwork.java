@@ -37,11 +37,11 @@ public class GlyphNetwork {
             float scaleX = buf.readFloat();
             float scaleY = buf.readFloat();
             int duration = buf.readInt();
-            boolean rotat = buf.readBoolean();
+            boolean rotate = buf.readBoolean();
 
 
             client.execute(() -> {
-                if(rotat) {
+                if(rotate) {
                     LIBRARY_QuadRenderer.scheduleClient(
                             pos,
                             scaleX, scaleY,

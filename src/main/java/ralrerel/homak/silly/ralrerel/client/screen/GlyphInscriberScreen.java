@@ -99,8 +99,8 @@ public class GlyphInscriberScreen extends class_465<GlyphInscriberScreenHandler>
         // The text needs field_22787's text renderer, so it is skipped while field_22787 is null.
         if (this.field_22787 != null) {
             // Stack count of slot 0, or 0 when it is empty
-            class_1799 outputStack = this.field_2797.method_7611(0).method_7677();
-            int outputAmount = outputStack.method_7960() ? 0 : outputStack.method_7947();
+            class_1799 inputStack = this.field_2797.method_7611(0).method_7677();
+            int outputAmount = inputStack.method_7960() ? 0 : inputStack.method_7947();
 
             String outputAmountText = String.valueOf(outputAmount);
 

@@ -146,11 +146,11 @@ public class GlyphInscriberScreenHandler extends class_1703 {
 
     @Override
     public class_1799 method_7601(class_1657 player, int fromIndex) {
-        class_1799 itemStack = class_1799.field_8037;
+        class_1799 originalStack = class_1799.field_8037;
         class_1735 slot = this.field_7761.get(fromIndex);
         if (slot != null && slot.method_7681()) {
-            class_1799 itemStack2 = slot.method_7677();
-            itemStack = itemStack2.method_7972();
+            class_1799 slotStack = slot.method_7677();
+            originalStack = slotStack.method_7972();
             // Shift-taking the output charges half of method_7349() in experience, unlike the
             // whole level a plain click costs.
             if (fromIndex == 1) {
@@ -158,35 +158,35 @@ public class GlyphInscriberScreenHandler extends class_1703 {
                     return class_1799.field_8037;
                 }
                 // Indices 2–37 are the player's slots; true fills from the end, the hotbar, first.
-                if (!this.method_7616(itemStack2, 2, 38, true)) {
+                if (!this.method_7616(slotStack, 2, 38, true)) {
                     return class_1799.field_8037;
                 }
                 class_1799 inputStack = this.method_7611(0).method_7677();
                 if (!inputStack.method_7960()) {
                     inputStack.method_7934(1);
                 }
-                slot.method_7670(itemStack2, itemStack);
+                slot.method_7670(slotStack, originalStack);
                 if (!player.method_31549().field_7477) {
                     int experienceForNextLevel = player.method_7349();
 
                     int halfLevelExperience = experienceForNextLevel / 2;
                     player.method_7255(-halfLevelExperience); // Remove half of the next level's experience
                 }
-            } else if (fromIndex == 0 ? !this.method_7616(itemStack2, 2, 38, true) : (itemStack2.method_7909() == RalrerelItems.BLANK_GLYPH ? !this.method_7616(itemStack2, 0, 1, false) : (fromIndex >= 2 && fromIndex < 29 ? !this.method_7616(itemStack2, 29, 38, false) : fromIndex >= 29 && fromIndex < 38 && !this.method_7616(itemStack2, 2, 29, false)))) {
+            } else if (fromIndex == 0 ? !this.method_7616(slotStack, 2, 38, true) : (slotStack.method_7909() == RalrerelItems.BLANK_GLYPH ? !this.method_7616(slotStack, 0, 1, false) : (fromIndex >= 2 && fromIndex < 29 ? !this.method_7616(slotStack, 29, 38, false) : fromIndex >= 29 && fromIndex < 38 && !this.method_7616(slotStack, 2, 29, false)))) {
                 return class_1799.field_8037;
             }
-            if (itemStack2.method_7960()) {
+            if (slotStack.method_7960()) {
                 slot.method_7673(class_1799.field_8037);
             } else {
                 slot.method_7668();
             }
             // An unchanged count means nothing moved; returning empty ends the shift-click.
-            if (itemStack2.method_7947() == itemStack.method_7947()) {
+            if (slotStack.method_7947() == originalStack.method_7947()) {
                 return class_1799.field_8037;
             }
-            slot.method_7667(player, itemStack2);
+            slot.method_7667(player, slotStack);
         }
-        return itemStack;
+        return originalStack;
     }
 
     @Override

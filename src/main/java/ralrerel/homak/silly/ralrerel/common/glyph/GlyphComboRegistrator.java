@@ -206,7 +206,7 @@ public final class GlyphComboRegistrator {
 
     private static void applyShockwaveEffect(GlyphEffectRegistry.EffectContext ctx, float power) {
         double effectSendRange = 160.0f * power;
-        double affectionRange = 1.0f * power;
+        double affectRange = 1.0f * power;
         ctx.world.method_43128(null, ctx.pos.field_1352, ctx.pos.field_1351, ctx.pos.field_1350,
                 class_3417.field_14858, class_3419.field_15248, power, 1.0F);
         spawnGlyphParticles(ctx.world, ctx.pos, (int)(40.0F * power), 4.0d * power);
@@ -217,18 +217,18 @@ public final class GlyphComboRegistrator {
         TickSchedulerServer.scheduleRepeating((int)(15.0F * power), (i) -> {
             // The box grows with i. Example: at i = 4 it spans ±5 around ctx.pos on X and Z, and
             // from +1 to +5 on Y.
-            class_238 box1 = new class_238(ctx.pos.method_1031(-affectionRange - i, affectionRange, -affectionRange - i),
-                    ctx.pos.method_1031(affectionRange + i, affectionRange + i, affectionRange + i));
-            List<class_1297> entities1 = ctx.world.method_8335(null, box1);
+            class_238 pushBox = new class_238(ctx.pos.method_1031(-affectRange - i, affectRange, -affectRange - i),
+                    ctx.pos.method_1031(affectRange + i, affectRange + i, affectRange + i));
+            List<class_1297> pushedEntities = ctx.world.method_8335(null, pushBox);
 
-            for (class_1297 entity1 : entities1) {
+            for (class_1297 entity : pushedEntities) {
                 // launchVec is computed for every entity in the box, but it is applied only to
                 // entities other than ctx.player.
-                class_243 launchVec = class_243.field_1353.method_1020(ctx.pos.method_1020(entity1.method_19538()).method_1029()).method_1031(0.0, 10.0, 0.0);
+                class_243 launchVec = class_243.field_1353.method_1020(ctx.pos.method_1020(entity.method_19538()).method_1029()).method_1031(0.0, 10.0, 0.0);
 
-                if (entity1 != ctx.player) {
-                    entity1.method_18799(entity1.method_18798().method_1019(launchVec.method_1021(0.35d * power)));
-                    entity1.method_5639((int)(1.0f * power));
+                if (entity != ctx.player) {
+                    entity.method_18799(entity.method_18798().method_1019(launchVec.method_1021(0.35d * power)));
+                    entity.method_5639((int)(1.0f * power));
                 }
             }
         });
@@ -907,10 +907,10 @@ public final class GlyphComboRegistrator {
 
     /**
      * Sends the quad packet to every class_3222 within 160 of the player, sets method_7906 to 1.5
-     * times the delay, then runs ex after delayTicks.
+     * times the delay, then runs effect after delayTicks.
      */
     private static void timedOutEffectWithQuad(@NotNull class_1937 world, @NotNull class_1657 player, class_2960 texture,
-                                               float scale, int delayTicks, Runnable ex) {
+                                               float scale, int delayTicks, Runnable effect) {
         float effectSendRange = 160.0F;
         class_243 pos = player.method_19538();
         class_238 box = new class_238(pos.method_1031(-effectSendRange, -effectSendRange, -effectSendRange),
@@ -944,10 +944,10 @@ public final class GlyphComboRegistrator {
         // Example: a delay of 20 gives (int)(20 * 1.5) = 30, and a delay of 3 gives 4.
         player.method_7357().method_7906(player.method_6047().method_7909(), (int)(delayTicks * 1.5));
         // Only Exception is caught, so an Error still propagates. The log records the player's
-        // position when ex runs, and the message but no stack trace.
+        // position when effect runs, and the message but no stack trace.
         TickSchedulerServer.schedule(delayTicks, () -> {
             try {
-                ex.run();
+                effect.run();
             } catch (Exception e) {
                 RalrerelMain.LOGGER.error("Glyph effect failed! details: pos = {}, exc = {}", player.method_19538().toString(),
                         e.getMessage());
