@@ -8,7 +8,7 @@ public class GlyphPackets {
     public static final class_2960 CLEAR_GLYPH = new class_2960("ralrerel", "clear_glyph");
     public static final class_2960 INSCRIBE = new class_2960("ralrerel", "inscribe");
 
-    //REQ4Glyph
+    // Visuals the server asks clients to show
     public static final class_2960 REQUEST_GLYPH_QUAD = new class_2960("ralrerel", "glyph_quad");
     public static final class_2960 REQUEST_QUAD_SHOCKWAVE = new class_2960("ralrerel", "shock_quad");
     public static final class_2960 REQUEST_GLYPH_CUBE = new class_2960("ralrerel", "glyph_cube");

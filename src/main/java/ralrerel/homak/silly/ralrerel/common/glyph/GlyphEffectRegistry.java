@@ -25,8 +25,8 @@ import net.minecraft.class_243;
 public class GlyphEffectRegistry {
 	public static class EffectContext {
 		public final class_1937 world; public final class_1657 player; public final class_1799 stack; public final class_243 pos;
-		public EffectContext(class_1937 w, class_1657 p, class_1799 s, class_243 pos) {
-			this.world=w; this.player=p; this.stack=s; this.pos=pos;
+		public EffectContext(class_1937 world, class_1657 player, class_1799 stack, class_243 pos) {
+			this.world=world; this.player=player; this.stack=stack; this.pos=pos;
 		}
 	}
 	
